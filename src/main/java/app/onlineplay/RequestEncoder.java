@@ -38,13 +38,13 @@ public class RequestEncoder extends MessageToByteEncoder<Message> {
                 throw new IllegalArgumentException("Unknown online-play request type: " + type);
             }
             MessageType response = (MessageType) responseOpt.get();
-            CommonLibrary.crypto.EncryptionType encryption = response.encryption();
-            if (encryption == CommonLibrary.crypto.EncryptionType.UNENCRYPTED) {
+            CommonLibrary.encryption.EncryptionType encryption = response.encryption();
+            if (encryption == CommonLibrary.encryption.EncryptionType.UNENCRYPTED) {
                 out.writeShort(response.code());
                 MessageWriter.write(ctx.alloc(), out, msg, "online-play request " + msg.getClass().getName());
                 return;
             }
-            if (encryption != CommonLibrary.crypto.EncryptionType.SYMMETRICAL) {
+            if (encryption != CommonLibrary.encryption.EncryptionType.SYMMETRICAL) {
                 logger.log("Unexpected encryption type for request: " + encryption);
                 throw new IllegalArgumentException("Unexpected encryption type " + encryption);
             }

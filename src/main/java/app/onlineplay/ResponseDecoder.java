@@ -89,10 +89,10 @@ public class ResponseDecoder extends ByteToMessageDecoder {
 
             @SuppressWarnings("unchecked")
             MessageType response = (MessageType) responseOpt.get();
-            CommonLibrary.crypto.EncryptionType encryption = response.encryption();
+            CommonLibrary.encryption.EncryptionType encryption = response.encryption();
             Class<?> messageClass = response.messageClass();
 
-            if (encryption == CommonLibrary.crypto.EncryptionType.UNENCRYPTED) {
+            if (encryption == CommonLibrary.encryption.EncryptionType.UNENCRYPTED) {
                 // Plaintext is accepted only for handshake types, and only before the key exchange
                 // finishes.
                 if (!isAllowedPlaintext(messageClass)) {
@@ -154,7 +154,7 @@ public class ResponseDecoder extends ByteToMessageDecoder {
                 return;
             }
 
-            if (encryption == CommonLibrary.crypto.EncryptionType.SYMMETRICAL) {
+            if (encryption == CommonLibrary.encryption.EncryptionType.SYMMETRICAL) {
                 Message message = decryptResponse(ctx, messageClass.getSimpleName(), readerIndex, response.decoder(), in);
                 if (message == null) {
                     return;

@@ -23,13 +23,13 @@ public class ResponseRegistry extends CommonLibrary.Serialization.MessageRegistr
         // Each type's id is its position in this sequence, assigned by the post-increment of idx,
         // so the order of these lines is part of the wire format and both ends must register the
         // same types in the same order.
-        register(CommonLibrary.network.responses.CommonResponseType0.class, idx++, CommonLibrary.encryption.EncryptionType.UNENCRYPTED, false, CommonLibrary.network.responses.CommonResponseType0::decode);
+        register(CommonLibrary.network.handshake.KeyExchangeResponse.class, idx++, CommonLibrary.encryption.EncryptionType.UNENCRYPTED, false, CommonLibrary.network.handshake.KeyExchangeResponse::decode);
         // Only the second common response is marked SYMMETRICAL; its neighbours at indices 0 and 2
         // stay UNENCRYPTED, so the encryption setting is chosen per type and not per block.
-        register(CommonLibrary.network.responses.CommonResponseType1.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, CommonLibrary.network.responses.CommonResponseType1::decode);
+        register(CommonLibrary.network.handshake.SessionResponse.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, CommonLibrary.network.handshake.SessionResponse::decode);
         // The three types from CommonLibrary fill indices 0 to 2 and all application responses
         // start at index 3, so the common types must stay first and keep their relative order.
-        register(CommonLibrary.network.responses.CommonResponseType2.class, idx++, CommonLibrary.encryption.EncryptionType.UNENCRYPTED, false, CommonLibrary.network.responses.CommonResponseType2::decode);
+        register(CommonLibrary.network.handshake.HandshakeStatusResponse.class, idx++, CommonLibrary.encryption.EncryptionType.UNENCRYPTED, false, CommonLibrary.network.handshake.HandshakeStatusResponse::decode);
 
         // From here on every application response is SYMMETRICAL and passes false for the fourth
         // argument, so changing either setting for one type has to be done on its own line.
@@ -111,5 +111,7 @@ public class ResponseRegistry extends CommonLibrary.Serialization.MessageRegistr
         // New response types belong after this line, so every existing index stays where it is;
         // appending one more gives it index 76.
         register(ResponseType75.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, ResponseType75::decode);
+        register(AuthenticateResponse.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, AuthenticateResponse::decode);
+        register(RedirectResponse.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, RedirectResponse::decode);
     }
 }
