@@ -50,8 +50,8 @@ public class SessionKeys extends CommonLibrary.crypto.SymmetricSession {
     }
 
     public boolean acceptServerProof(PublicKey serverPublicKey, byte[] proof) {
-        // With no server key configured, the proof is not checked and any server key is accepted.
-        if (serverKey != null && !CryptoUtil.verifyProof(publicKey, serverPublicKey, proof, serverKey)) {
+        // With no server key configured, no proof can be checked, so every proof is refused.
+        if (serverKey == null || !CryptoUtil.verifyProof(publicKey, serverPublicKey, proof, serverKey)) {
             return false;
         }
         SecretKey sharedSecret = CryptoUtil.deriveSharedSecret(privateKey, serverPublicKey, publicKey, serverPublicKey);

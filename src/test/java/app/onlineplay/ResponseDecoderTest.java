@@ -22,8 +22,7 @@ import java.security.KeyPair;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * The framing rules of the response stream, one decoder on an embedded channel each. The session
- * keys carry no signing key, so any proof is taken; the proof check runs in OnlinePlayClientTest.
+ * The framing rules of the response stream, one decoder on an embedded channel each.
  */
 class ResponseDecoderTest {
     private static final int KEY_EXCHANGE = 0;
@@ -31,7 +30,8 @@ class ResponseDecoderTest {
     private static final AuthenticateResponse RESPONSE = new AuthenticateResponse(true);
 
     private final KeyPair serverKeys = CryptoUtil.generateKeyPair();
-    private final SessionKeys sessionKeys = new SessionKeys();
+    private final KeyPair signingKeys = CryptoUtil.generateSigningKeyPair();
+    private final SessionKeys sessionKeys = new SessionKeys(signingKeys.getPublic());
     private final SymmetricSession server = new SymmetricSession();
     private EmbeddedChannel channel = new EmbeddedChannel(new ResponseDecoder(sessionKeys, new Log()));
 
@@ -47,8 +47,13 @@ class ResponseDecoderTest {
         return frame;
     }
 
+    private ByteBuf keyExchange(SessionKeys keys) {
+        byte[] proof = CryptoUtil.signProof(keys.publicKey, serverKeys.getPublic(), signingKeys.getPrivate());
+        return plain(KEY_EXCHANGE, new KeyExchangeResponse(serverKeys.getPublic(), proof));
+    }
+
     private void handshake() {
-        channel.writeInbound(plain(KEY_EXCHANGE, new KeyExchangeResponse(serverKeys.getPublic(), new byte[0])));
+        channel.writeInbound(keyExchange(sessionKeys));
         assertInstanceOf(KeyExchangeResponse.class, channel.readInbound());
         server.setSecretKey(CryptoUtil.deriveSharedSecret(
                 serverKeys.getPrivate(), sessionKeys.publicKey, sessionKeys.publicKey, serverKeys.getPublic()));
@@ -82,8 +87,16 @@ class ResponseDecoderTest {
         assertTrue(closedBy(false, Unpooled.buffer().writeShort(AUTHENTICATE).writeInt(0)), "encrypted before the key exchange");
         assertTrue(closedBy(false, Unpooled.buffer().writeShort(KEY_EXCHANGE).writeInt(ResponseDecoder.MAX_PLAINTEXT_FRAME_LENGTH + 1)),
                 "oversized plaintext length");
-        assertTrue(closedBy(true, plain(KEY_EXCHANGE, new KeyExchangeResponse(serverKeys.getPublic(), new byte[0]))),
-                "plaintext after the key exchange");
+        assertTrue(closedBy(true, keyExchange(sessionKeys)), "plaintext after the key exchange");
+    }
+
+    @Test
+    void keyExchangeIsRefusedWithNoServerKeyToCheckItsProof() {
+        SessionKeys unchecked = new SessionKeys();
+        channel = new EmbeddedChannel(new ResponseDecoder(unchecked, new Log()));
+        channel.writeInbound(keyExchange(unchecked));
+        assertNull(channel.readInbound());
+        assertFalse(channel.isOpen());
     }
 
     @Test
