@@ -266,7 +266,8 @@ public class OnlinePlayClient implements AutoCloseable {
      * original request.
      *
      * @param request       the request to send
-     * @param onClientReady called with the newly authenticated client before the request is re-sent
+     * @param onClientReady called with the newly authenticated client before the request is re-sent;
+     *                      when null, the new client is closed once its response is in
      * @return the response from the new host, or the first response if there was no redirect or
      * the redirect failed
      */
@@ -321,6 +322,10 @@ public class OnlinePlayClient implements AutoCloseable {
             }
             // Re-send the original request to the new host
             Message clusterResponse = client.sendAndWait(request);
+            // With no callback nothing else holds the new client, so it is closed here.
+            if (onClientReady == null) {
+                client.close();
+            }
             return clusterResponse;
         } catch (Exception e) {
             if (client != null) {
@@ -385,7 +390,8 @@ public class OnlinePlayClient implements AutoCloseable {
      *
      * @param request       The request to send
      * @param responseType  The expected response class
-     * @param onClientReady Consumer called after the new connection is authenticated
+     * @param onClientReady Consumer called after the new connection is authenticated; when null,
+     *                      the new connection is closed once its response is in
      * @param <T>           The expected response type
      * @return The typed response, or null if the redirect failed or timed out
      */
@@ -422,7 +428,9 @@ public class OnlinePlayClient implements AutoCloseable {
             if (onClientReady != null) onClientReady.accept(currentClient);
             // On the new host a further redirect is not followed, since a RedirectResponse does
             // not match responseType.
-            return currentClient.sendAndAwaitType(request, responseType, timeoutMillis, TimeUnit.MILLISECONDS);
+            T typed = currentClient.sendAndAwaitType(request, responseType, timeoutMillis, TimeUnit.MILLISECONDS);
+            if (onClientReady == null) currentClient.close();
+            return typed;
         } catch (Exception e) {
             if (currentClient != null) { try { currentClient.close(); } catch (Exception ignored) {} }
             if (e instanceof InterruptedException) {
