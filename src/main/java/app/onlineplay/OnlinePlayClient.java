@@ -143,7 +143,7 @@ public class OnlinePlayClient implements AutoCloseable {
             if (!channel.send(request)) {
                 return false;
             }
-            Message response = pendingResponses.awaitResponse(pending, (long) timeoutMillis, TimeUnit.MILLISECONDS);
+            Message response = pendingResponses.awaitResponse(pending, timeoutMillis, TimeUnit.MILLISECONDS);
             return response instanceof KeyExchangeResponse;
         } finally {
             pendingResponses.unregister(pending);
@@ -170,7 +170,7 @@ public class OnlinePlayClient implements AutoCloseable {
             }
             // The cast is safe because only SessionResponse instances can complete this pending
             // request.
-            return (SessionResponse) pendingResponses.awaitResponse(pending, (long) timeoutMillis, TimeUnit.MILLISECONDS);
+            return (SessionResponse) pendingResponses.awaitResponse(pending, timeoutMillis, TimeUnit.MILLISECONDS);
         } finally {
             pendingResponses.unregister(pending);
         }
@@ -190,7 +190,7 @@ public class OnlinePlayClient implements AutoCloseable {
                 return false;
             }
             AuthenticateResponse response =
-                    (AuthenticateResponse) pendingResponses.awaitResponse(pending, (long) timeoutMillis, TimeUnit.MILLISECONDS);
+                    (AuthenticateResponse) pendingResponses.awaitResponse(pending, timeoutMillis, TimeUnit.MILLISECONDS);
             // A timeout, a disconnect or a failed response leaves the stored token unchanged.
             boolean ok = response != null && response.isSuccess();
             if (ok) {

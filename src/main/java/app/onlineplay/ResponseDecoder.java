@@ -47,7 +47,7 @@ public class ResponseDecoder extends ByteToMessageDecoder {
     public ResponseDecoder(SessionKeys sessionKeys, Log logger) {
         this.sessionKeys = sessionKeys;
         this.logger = logger;
-        this.frameGuard = new FrameGuard(MAX_FRAME_LENGTH, WINDOW_SIZE, new ByteBudget((long) MAX_FRAME_LENGTH));
+        this.frameGuard = new FrameGuard(MAX_FRAME_LENGTH, WINDOW_SIZE, new ByteBudget(MAX_FRAME_LENGTH));
     }
 
     @Override
