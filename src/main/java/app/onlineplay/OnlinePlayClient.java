@@ -181,8 +181,7 @@ public class OnlinePlayClient implements AutoCloseable {
      */
     public boolean authenticate(AccessToken accessToken) {
         Objects.requireNonNull(accessToken, "accessToken");
-        Predicate<ResponseMessage> predicate = PendingResponses.acceptAll();
-        PendingRequest pending = pendingResponses.register(AuthenticateResponse.class, predicate);
+        PendingRequest pending = pendingResponses.register(AuthenticateResponse.class, PendingResponses.acceptAll());
         try {
             AuthenticateRequest request = new AuthenticateRequest(accessToken);
             logOutgoing(request);
@@ -289,15 +288,13 @@ public class OnlinePlayClient implements AutoCloseable {
         if (token == null) {
             return response;
         }
-        // The new host is verified against the same server signing public key.
-        SessionKeys loginSessionKeys = sessionKeys;
         OnlinePlayClient client = null;
         try {
             // The new host is checked against the same server signing key as this one, but it gets
             // a fresh session key pair.
             client = connect(
                     new CommonLibrary.network.Endpoint(redirect.host(), redirect.port()),
-                    loginSessionKeys.getServerKey(),
+                    sessionKeys.getServerKey(),
                     logger,
                     disconnectListener,
                     timeout,
@@ -417,11 +414,10 @@ public class OnlinePlayClient implements AutoCloseable {
         if (token == null) {
             return null;
         }
-        SessionKeys loginSessionKeys = sessionKeys;
         OnlinePlayClient currentClient = null;
         try {
             currentClient = connect(new CommonLibrary.network.Endpoint(redirect.host(), redirect.port()),
-                    loginSessionKeys.getServerKey(), logger, disconnectListener, timeout, downstream);
+                    sessionKeys.getServerKey(), logger, disconnectListener, timeout, downstream);
             if (currentClient == null) return null;
             if (!currentClient.performKeyExchange()) { currentClient.close(); return null; }
             if (!currentClient.authenticate(token)) { currentClient.close(); return null; }
