@@ -30,17 +30,17 @@ public class RequestEncoder extends MessageToByteEncoder<Message> {
      */
     protected void encodeRequest(ChannelHandlerContext ctx, Message msg, ByteBuf out) {
         try {
-            var responseOpt = registry.lookup(msg);
-            if (responseOpt.isEmpty()) {
+            var requestOpt = registry.lookup(msg);
+            if (requestOpt.isEmpty()) {
                 String type = msg == null ? "null" : msg.getClass().getName();
                 // Unregistered request types are treated as an error, which closes the channel in
                 // the catch block below.
                 throw new IllegalArgumentException("Unknown online-play request type: " + type);
             }
-            MessageType response = (MessageType) responseOpt.get();
-            CommonLibrary.encryption.EncryptionType encryption = response.encryption();
+            MessageType requestType = (MessageType) requestOpt.get();
+            CommonLibrary.encryption.EncryptionType encryption = requestType.encryption();
             if (encryption == CommonLibrary.encryption.EncryptionType.UNENCRYPTED) {
-                out.writeShort(response.code());
+                out.writeShort(requestType.code());
                 MessageWriter.write(ctx.alloc(), out, msg, "online-play request " + msg.getClass().getName());
                 return;
             }
@@ -48,12 +48,10 @@ public class RequestEncoder extends MessageToByteEncoder<Message> {
                 logger.log("Unexpected encryption type for request: " + encryption);
                 throw new IllegalArgumentException("Unexpected encryption type " + encryption);
             }
-            short packetType = response.code();
             // Needs the session key, which exists only after a successful key exchange.
-            CipherCodec.encrypt(ctx, sessionKeys, CipherLabel.REQUEST, packetType, msg, out);
+            CipherCodec.encrypt(ctx, sessionKeys, CipherLabel.REQUEST, requestType.code(), msg, out);
         } catch (Exception ex) {
-            String description = "Error encoding request: " + LogText.describeThrowable(ex);
-            logger.log(description);
+            logger.log("Error encoding request: " + LogText.describeThrowable(ex));
             // Discards a partly written frame so no truncated bytes reach the wire before the
             // channel closes.
             out.clear();

@@ -17,7 +17,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
 
-import java.security.PublicKey;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -88,16 +87,15 @@ public class ResponseDecoder extends ByteToMessageDecoder {
             }
 
             @SuppressWarnings("unchecked")
-            MessageType response = (MessageType) responseOpt.get();
-            CommonLibrary.encryption.EncryptionType encryption = response.encryption();
-            Class<?> messageClass = response.messageClass();
+            MessageType responseType = (MessageType) responseOpt.get();
+            CommonLibrary.encryption.EncryptionType encryption = responseType.encryption();
+            Class<?> messageClass = responseType.messageClass();
 
             if (encryption == CommonLibrary.encryption.EncryptionType.UNENCRYPTED) {
                 // Plaintext is accepted only for handshake types, and only before the key exchange
                 // finishes.
                 if (!isAllowedPlaintext(messageClass)) {
-                    String name = messageClass.getSimpleName();
-                    logger.log("Rejected plaintext response outside the handshake allowlist: " + name);
+                    logger.log("Rejected plaintext response outside the handshake allowlist: " + messageClass.getSimpleName());
                     frameGuard.release();
                     ctx.close();
                     return;
@@ -121,7 +119,7 @@ public class ResponseDecoder extends ByteToMessageDecoder {
                     in.resetReaderIndex();
                     return;
                 }
-                Message message = response.decode(in.readSlice(frameLength));
+                Message message = responseType.decode(in.readSlice(frameLength));
                 if (message instanceof KeyExchangeResponse keyExchange) {
                     // A second key exchange could replace the session key mid-stream, so it is
                     // refused.
@@ -131,11 +129,9 @@ public class ResponseDecoder extends ByteToMessageDecoder {
                         ctx.close();
                         return;
                     }
-                    PublicKey serverKey = keyExchange.serverPublicKey();
-                    byte[] serverSecret = keyExchange.proof();
                     // Verifies the signature and sets the session key before the response is
                     // passed on to the waiting client.
-                    if (!sessionKeys.acceptServerProof(serverKey, serverSecret)) {
+                    if (!sessionKeys.acceptServerProof(keyExchange.serverPublicKey(), keyExchange.proof())) {
                         logger.log("OnlinePlay handshake proof verification failed; closing channel");
                         frameGuard.release();
                         ctx.close();
@@ -155,7 +151,7 @@ public class ResponseDecoder extends ByteToMessageDecoder {
             }
 
             if (encryption == CommonLibrary.encryption.EncryptionType.SYMMETRICAL) {
-                Message message = decryptResponse(ctx, messageClass.getSimpleName(), readerIndex, response.decoder(), in);
+                Message message = decryptResponse(ctx, messageClass.getSimpleName(), readerIndex, responseType.decoder(), in);
                 if (message == null) {
                     return;
                 }
@@ -168,8 +164,7 @@ public class ResponseDecoder extends ByteToMessageDecoder {
             frameGuard.release();
             ctx.close();
         } catch (Exception ex) {
-            String description = "Error decoding response: " + LogText.describeThrowable(ex);
-            logger.log(description);
+            logger.log("Error decoding response: " + LogText.describeThrowable(ex));
             frameGuard.release();
             ctx.close();
         }
