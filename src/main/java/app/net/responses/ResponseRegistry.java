@@ -17,7 +17,7 @@ public class ResponseRegistry extends CommonLibrary.Serialization.MessageRegistr
         // apart from any other registry built on the same base class.
         super("Responses");
         // idx is a short and starts at zero, so the first type registered gets index 0 and each
-        // later one gets the next value; seventy-six registrations use indices 0 through 75.
+        // later one gets the next value; seventy-eight registrations use indices 0 through 77.
         short idx = 0;
 
         // Each type's id is its position in this sequence, assigned by the post-increment of idx,
@@ -73,7 +73,7 @@ public class ResponseRegistry extends CommonLibrary.Serialization.MessageRegistr
         register(ResponseType40.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, ResponseType40::decode);
         register(ResponseType41.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, ResponseType41::decode);
         register(ResponseType42.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, ResponseType42::decode);
-        // EmptyResponse takes index 40, so its id depends on every registration above it;
+        // EmptyResponse takes index 43, so its id depends on every registration above it;
         // inserting, removing or reordering any earlier line shifts its id and those of all later
         // types.
         register(EmptyResponse.class, idx++, CommonLibrary.encryption.EncryptionType.SYMMETRICAL, false, EmptyResponse::decode);
