@@ -59,16 +59,12 @@ public final class LogText {
             return "";
         }
         int len = value.length();
-        int capacity = Math.min(len, limit);
-        StringBuilder sb = new StringBuilder(capacity);
+        StringBuilder sb = new StringBuilder(Math.min(len, limit));
         for (int i = 0; i < len; i++) {
             char ch = value.charAt(i);
-            boolean problematicFormatting = false;
             int type = Character.getType(ch);
-            if (type == Character.LINE_SEPARATOR || type == Character.PARAGRAPH_SEPARATOR) {
-                problematicFormatting = true;
-            }
-            boolean control = Character.isISOControl(ch) || problematicFormatting;
+            boolean control = Character.isISOControl(ch) ||
+                    type == Character.LINE_SEPARATOR || type == Character.PARAGRAPH_SEPARATOR;
             sb.append(control ? ' ' : ch);
             // Stops copying once the limit is reached, so a long input costs at most limit
             // iterations of building.
